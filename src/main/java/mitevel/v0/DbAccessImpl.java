@@ -162,7 +162,7 @@ public class DbAccessImpl extends DECDbAccessRoot {
 		try {
 			cstmtR404.registerOutParameter(1, java.sql.Types.VARCHAR);
 			cstmtR404.registerOutParameter(2, java.sql.Types.INTEGER);
-			cstmtR404.registerOutParameter(28, java.sql.Types.INTEGER);
+			cstmtR404.registerOutParameter(28, java.sql.Types.BIGINT);
 			cstmtR404.registerOutParameter(29, java.sql.Types.VARCHAR);
 			cstmtR404.registerOutParameter(30, java.sql.Types.VARCHAR);
 			cstmtR404.registerOutParameter(31, java.sql.Types.VARCHAR);
