@@ -3,15 +3,18 @@ package mitevel.v0;
 import dec.DECDbAccessRoot;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Set;
 
+import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
@@ -43,7 +46,7 @@ public class ValidatorImpl extends DefaultHandler {
 		_db = (DbAccessImpl) db;
 		try {
 			SAXParserFactory.newInstance().newSAXParser().parse(new File(fileName), this);
-		} catch (Exception ex) {
+		} catch (SAXException | IOException | ParserConfigurationException ex) {
 			addError(1, "XML", "", fillParams("Fisierul @0@ nu poate fi citit: @1@", fileName, ex.getMessage()));
 		}
 		if (_db != null) report(_db.endDeclaratie(_errors.isEmpty() ? 0 : -1));
@@ -122,11 +125,13 @@ public class ValidatorImpl extends DefaultHandler {
 		_integerValue = 0;
 		if (!_attributeOK || value == null || value.isEmpty()) return value;
 		try {
-			_integerValue = Long.parseLong(value);
-			if (_integerValue >= min && _integerValue <= max) return value;
+			long number = Long.parseLong(value);
+			if (number >= min && number <= max) {
+				_integerValue = number;
+				return value;
+			}
 		} catch (NumberFormatException ex) {
 		}
-		_integerValue = 0;
 		attributeError("Atributul @0@ al elementului @1@ are valoarea @2@, care nu este un numar intreg intre "
 				+ min + " si " + max, name, value);
 		return value;
