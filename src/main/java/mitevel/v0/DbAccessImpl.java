@@ -104,8 +104,9 @@ public class DbAccessImpl extends DECDbAccessRoot {
 				if (sterge != 0) delCon2(id);
 			}
 		} catch (Throwable ex) {
-			// If preparing fails after _connection2 was assigned, it stays set and later calls
-			// take the early return.
+			// If preparing fails after _connection2 was assigned, it is cleared so a later call
+			// prepares the statements again instead of taking the early return.
+			_connection2 = null;
 			establishResults(ex.toString(), 4, "conectare la BD secundara");
 		}
 	}
