@@ -116,7 +116,7 @@ public class DbAccessImpl extends DECDbAccessRoot {
 	 * returns its message.
 	 */
 	public String endDeclaratie(int err) {
-		String type = "finalizari declaratie", str = null;
+		String str = null;
 		// connection2
 		int typeErr = 0;
 		try {
